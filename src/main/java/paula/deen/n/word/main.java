@@ -363,7 +363,7 @@ public static String  _begingame() throws Exception{
 int _response = 0;
 _resetsprites();
 // Clears the marks left on the overlay by the previous round.
-mostCurrent._nword.cvs.DrawColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+mostCurrent._nword.cvs.DrawColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 mostCurrent._nword.pnl.setLeft((int) (0));
 mostCurrent._pnlgame.BringToFront();
 mostCurrent._touch.oldX = (float) (0);
