@@ -1,14 +1,11 @@
 package paula.deen.n.word;
 
 import android.app.AlertDialog;
-import android.media.MediaPlayer;
 import android.widget.TextView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,8 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowProcess;
-
-import anywheresoftware.b4a.objects.MediaPlayerWrapper;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -50,13 +45,7 @@ public class StartTest {
 	public void thisSucksExits() throws Exception {
 		Host.start(Host.press("This Sucks!"));
 		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
-		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player(main._mdpclick)).getState());
-		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player(main._mdpcry)).getState());
-	}
-
-	static MediaPlayer player(MediaPlayerWrapper wrapper) throws Exception {
-		Field player = MediaPlayerWrapper.class.getDeclaredField("player");
-		player.setAccessible(true);
-		return (MediaPlayer) player.get(wrapper);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(Host.player(main._mdpclick)).getState());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(Host.player(main._mdpcry)).getState());
 	}
 }
