@@ -385,7 +385,7 @@ _exitgame();
  };
 return "";
 }
-public static String  _bntwazumbi_click() throws Exception{
+public static String  _btnwazumbi_click() throws Exception{
 if (_playsound) { 
 _mdpclick.Play();};
 // Opens a store search page in the browser through an intent.
