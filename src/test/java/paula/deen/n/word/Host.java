@@ -26,7 +26,7 @@ import anywheresoftware.b4a.objects.MediaPlayerWrapper;
  */
 final class Host {
 	static ActivityController<main> controller;
-	private static Thread player;
+	private static Thread answering;
 	static volatile int unexpectedBoxes;
 
 	/** Starts main as a new process would; each action gets the next box that shows, in turn. */
@@ -49,10 +49,10 @@ final class Host {
 	 */
 	@SafeVarargs
 	static void answer(Consumer<AlertDialog>... onBoxes) {
-		if (player != null)
-			player.interrupt();
+		if (answering != null)
+			answering.interrupt();
 		unexpectedBoxes = 0;
-		player = new Thread(() -> {
+		answering = new Thread(() -> {
 			AlertDialog last = null;
 			for (int i = 0;; i++) {
 				long deadline = System.currentTimeMillis() + 20000;
@@ -75,8 +75,8 @@ final class Host {
 				new Handler(Looper.getMainLooper()).post(() -> onBox.accept(shown));
 			}
 		});
-		player.setDaemon(true);
-		player.start();
+		answering.setDaemon(true);
+		answering.start();
 	}
 
 	/** Presses the box's button that reads text. */
