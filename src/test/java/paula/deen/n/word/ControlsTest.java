@@ -35,14 +35,14 @@ public class ControlsTest {
 		int off = ((BitmapDrawable) sound.getBackground()).getBitmap().getPixel(16, 16);
 		RoundTest.touch(game, MotionEvent.ACTION_DOWN, 100, 100);
 		Host.playUntil(() -> game._anmn[0].active, 1500);
-		assertEquals(State.PREPARED, state(main._mdpfarry));
-		assertEquals(State.PREPARED, state(main._mdpbabble));
-		assertEquals(State.PREPARED, state(main._mdpclick));
+		assertEquals(State.PREPARED, Host.state(main._mdpfarry));
+		assertEquals(State.PREPARED, Host.state(main._mdpbabble));
+		assertEquals(State.PREPARED, Host.state(main._mdpclick));
 		sound.performClick();
-		assertEquals(State.STARTED, state(main._mdpclick));
+		assertEquals(State.STARTED, Host.state(main._mdpclick));
 		assertNotEquals(off, ((BitmapDrawable) sound.getBackground()).getBitmap().getPixel(16, 16));
 		RoundTest.touch(game, MotionEvent.ACTION_DOWN, 100, 100);
-		assertEquals(State.STARTED, state(main._mdpfarry));
+		assertEquals(State.STARTED, Host.state(main._mdpfarry));
 	}
 
 	@Test
@@ -51,7 +51,7 @@ public class ControlsTest {
 		game._btnexit.getObject().performClick();
 		for (MediaPlayerWrapper player : new MediaPlayerWrapper[] { main._mdpjesse, main._mdpexplode, main._mdpbabble,
 				main._mdpfarry, main._mdpclick, main._mdpcry })
-			assertEquals(State.END, state(player));
+			assertEquals(State.END, Host.state(player));
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 	}
 
@@ -59,7 +59,7 @@ public class ControlsTest {
 	public void theWazumbiButtonClicksAndOpensTheStoreSearch() throws Exception {
 		main game = Host.start(Host.press("Let's Go!"));
 		game._btnwazumbi.getObject().performClick();
-		assertEquals(State.STARTED, state(main._mdpclick));
+		assertEquals(State.STARTED, Host.state(main._mdpclick));
 		Intent browse = shadowOf(game).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, browse.getAction());
 		assertEquals("http://play.google.com/store/search?q=example-studio", browse.getDataString());
@@ -86,12 +86,8 @@ public class ControlsTest {
 	public void pausingDismissesTheBoxAndExits() throws Exception {
 		Host.start(box -> Host.controller.pause());
 		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-		assertEquals(State.END, state(main._mdpclick));
+		assertEquals(State.END, Host.state(main._mdpclick));
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
-	}
-
-	static State state(MediaPlayerWrapper player) throws Exception {
-		return shadowOf(Host.player(player)).getState();
 	}
 
 	static boolean key(main game, int code) {

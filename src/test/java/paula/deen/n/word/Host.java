@@ -91,10 +91,11 @@ final class Host {
 		};
 	}
 
-	static MediaPlayer player(MediaPlayerWrapper wrapper) throws Exception {
+	/** The state of the platform's media player behind the wrapper. */
+	static ShadowMediaPlayer.State state(MediaPlayerWrapper wrapper) throws Exception {
 		Field player = MediaPlayerWrapper.class.getDeclaredField("player");
 		player.setAccessible(true);
-		return (MediaPlayer) player.get(wrapper);
+		return shadowOf((MediaPlayer) player.get(wrapper)).getState();
 	}
 
 	/** Lets the game run for ms of the main looper's clock. */

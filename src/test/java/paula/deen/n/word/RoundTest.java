@@ -62,7 +62,7 @@ public class RoundTest {
 		assertEquals(-20, cracker.xOffset, 0);
 		assertEquals(-40, cracker.yOffset, 0);
 		assertTrue(game._anmfarry.active);
-		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(Host.player(main._mdpfarry)).getState());
+		assertEquals(ShadowMediaPlayer.State.STARTED, Host.state(main._mdpfarry));
 		for (int i = 1; i < 6; i++)
 			touch(game, MotionEvent.ACTION_DOWN, 300, 10);
 		touch(game, MotionEvent.ACTION_DOWN, 0, 0);
@@ -121,7 +121,7 @@ public class RoundTest {
 		assertEquals(32 + 32, head.getWidth());
 		assertEquals(387 + 43, head.getTop() + head.getHeight());
 		assertSame(game._bmpjesse[1].getObject(), shown(head));
-		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(Host.player(main._mdpcry)).getState());
+		assertEquals(ShadowMediaPlayer.State.STARTED, Host.state(main._mdpcry));
 		main._drawnword(game._anmn[0]);
 		Host.playUntil(() -> jesse.index == 3, 3000);
 		int left = head.getLeft();

@@ -45,7 +45,7 @@ public class StartTest {
 	public void thisSucksExits() throws Exception {
 		Host.start(Host.press("This Sucks!"));
 		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
-		assertEquals(ShadowMediaPlayer.State.END, shadowOf(Host.player(main._mdpclick)).getState());
-		assertEquals(ShadowMediaPlayer.State.END, shadowOf(Host.player(main._mdpcry)).getState());
+		assertEquals(ShadowMediaPlayer.State.END, Host.state(main._mdpclick));
+		assertEquals(ShadowMediaPlayer.State.END, Host.state(main._mdpcry));
 	}
 }
