@@ -38,9 +38,10 @@ public class ActivityWrapper {
 				if (line.isEmpty() || line.startsWith("#"))
 					continue;
 				String[] column = line.split(" ", 4);
-				ViewWrapper<?> view = column[0].equals("Panel") ? new PanelWrapper() : new ButtonWrapper();
+				boolean panel = column[0].equals("Panel");
+				ViewWrapper<?> view = panel ? new PanelWrapper() : new ButtonWrapper();
 				view.Initialize(ba, column[1]);
-				if (column[0].equals("Panel"))
+				if (panel)
 					panels.put(column[1], (PanelWrapper) view);
 				else if (column.length > 3)
 					((ButtonWrapper) view).getObject().setText(column[3]);
