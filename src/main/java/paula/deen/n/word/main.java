@@ -413,8 +413,9 @@ return anywheresoftware.b4a.keywords.Common.True;
 return anywheresoftware.b4a.keywords.Common.False;
 }
 /**
- * Hit test that checks whether any corner of sprite1 lies inside sprite2's box, edges included.
- * Corners are built from the view's left, top, width and height.
+ * Hit test that checks whether any corner of sprite1 lies inside sprite2's box, or any corner of
+ * sprite2 inside sprite1's, edges included. Corners are built from the view's left, top, width and
+ * height.
  */
 public static boolean  _checkcollision(main._anmspritedata _sprite1,main._anmspritedata _sprite2) throws Exception{
 if (_checkbound((float) (_sprite1.imv.getLeft()),(float) (_sprite2.imv.getLeft()),(float) (_sprite2.imv.getWidth()))) { 
@@ -431,17 +432,17 @@ return anywheresoftware.b4a.keywords.Common.True;
 return anywheresoftware.b4a.keywords.Common.True;
  };
  };
-if (_checkbound((float) (_sprite1.imv.getTop()),(float) (_sprite2.imv.getTop()),(float) (_sprite2.imv.getHeight()))) { 
-if (_checkbound((float) (_sprite1.imv.getLeft()),(float) (_sprite2.imv.getLeft()),(float) (_sprite2.imv.getWidth()))) { 
+if (_checkbound((float) (_sprite2.imv.getTop()),(float) (_sprite1.imv.getTop()),(float) (_sprite1.imv.getHeight()))) { 
+if (_checkbound((float) (_sprite2.imv.getLeft()),(float) (_sprite1.imv.getLeft()),(float) (_sprite1.imv.getWidth()))) { 
 return anywheresoftware.b4a.keywords.Common.True;
- }else if(_checkbound((float) (_sprite1.imv.getLeft()+_sprite1.imv.getWidth()),(float) (_sprite2.imv.getLeft()),(float) (_sprite2.imv.getWidth()))) { 
+ }else if(_checkbound((float) (_sprite2.imv.getLeft()+_sprite2.imv.getWidth()),(float) (_sprite1.imv.getLeft()),(float) (_sprite1.imv.getWidth()))) { 
 return anywheresoftware.b4a.keywords.Common.True;
  };
  };
-if (_checkbound((float) (_sprite1.imv.getTop()+_sprite1.imv.getHeight()),(float) (_sprite2.imv.getTop()),(float) (_sprite2.imv.getHeight()))) { 
-if (_checkbound((float) (_sprite1.imv.getLeft()),(float) (_sprite2.imv.getLeft()),(float) (_sprite2.imv.getWidth()))) { 
+if (_checkbound((float) (_sprite2.imv.getTop()+_sprite2.imv.getHeight()),(float) (_sprite1.imv.getTop()),(float) (_sprite1.imv.getHeight()))) { 
+if (_checkbound((float) (_sprite2.imv.getLeft()),(float) (_sprite1.imv.getLeft()),(float) (_sprite1.imv.getWidth()))) { 
 return anywheresoftware.b4a.keywords.Common.True;
- }else if(_checkbound((float) (_sprite1.imv.getLeft()+_sprite1.imv.getWidth()),(float) (_sprite2.imv.getLeft()),(float) (_sprite2.imv.getWidth()))) { 
+ }else if(_checkbound((float) (_sprite2.imv.getLeft()+_sprite2.imv.getWidth()),(float) (_sprite1.imv.getLeft()),(float) (_sprite1.imv.getWidth()))) { 
 return anywheresoftware.b4a.keywords.Common.True;
  };
  };

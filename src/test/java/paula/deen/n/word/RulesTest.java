@@ -28,6 +28,8 @@ public class RulesTest {
 		assertTrue(main._checkcollision(place(cracker, 70, 70), n));
 		assertFalse(main._checkcollision(place(cracker, 69, 70), n));
 		assertFalse(main._checkcollision(place(cracker, 70, 69), n));
+		// over the N's right end, reaching above and below it: a corner of the N lies in the cracker
+		assertTrue(main._checkcollision(place(cracker, 130, 95), n));
 	}
 
 	@Test
