@@ -2,6 +2,7 @@ package paula.deen.n.word;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
 import android.os.Process;
@@ -12,12 +13,14 @@ import android.widget.Button;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowProcess;
@@ -88,6 +91,17 @@ public class ControlsTest {
 		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertEquals(State.END, Host.state(main._mdpclick));
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+	}
+
+	@Test
+	public void turningThePhoneSidewaysKeepsTheRoundGoing() throws Exception {
+		main game = Host.start(Host.press("Let's Go!"));
+		RuntimeEnvironment.setQualifiers("+land");
+		Host.controller.configurationChange(new Configuration(game.getResources().getConfiguration()));
+		assertSame(game, Host.controller.get());
+		assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+		Host.playUntil(() -> game._anmn[0].active, 1500);
+		assertTrue(game._anmn[0].active);
 	}
 
 	static boolean key(main game, int code) {
