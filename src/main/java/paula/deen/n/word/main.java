@@ -234,7 +234,7 @@ public static int _pnl_main = 0;
 public static int _pnl_game = 0;
 public static int _pnl_custom = 0;
 public static boolean _playsound = false;
-public static float _anmn_xoffset = 0f;
+public static float _anmn_yoffset = 0f;
 public _anmpaneldata[] _anmpanel = null;
 public _anmpaneldata _anmpanelcustom = null;
 public _screendata _screen = null;
@@ -369,7 +369,7 @@ mostCurrent._pnlgame.BringToFront();
 mostCurrent._touch.oldX = (float) (0);
 mostCurrent._touch.oldY = (float) (0);
 mostCurrent._score.current = (int) (0);
-// Redraws the score with 0 points; this call can also raise _anmn_xoffset once, because 0 % 2000
+// Redraws the score with 0 points; this call can also raise _anmn_yoffset once, because 0 % 2000
 // <= 100.
 _updatescore((int) (0));
 _response = 0;
@@ -668,7 +668,7 @@ mostCurrent._anmdeen = new main._anmspritedata();
 mostCurrent._anmfarry = new main._anmspritedata();
 mostCurrent._anmjesse = new main._anmspritedata();
 mostCurrent._pnlgame = new anywheresoftware.b4a.objects.PanelWrapper();
-_anmn_xoffset = 0f;
+_anmn_yoffset = 0f;
 mostCurrent._nword = new main._nworddata();
 mostCurrent._score = new main._scoredata();
 mostCurrent._pnlbuttons = new anywheresoftware.b4a.objects.PanelWrapper();
@@ -1046,7 +1046,7 @@ mostCurrent._anmexplodejesse[_i].imv.setLeft((int) (mostCurrent._screen.x));
  }
 };
 // Base falling speed of the N, half of scale per tick; _updatescore raises it as the score grows.
-_anmn_xoffset = (float) ((0.5*mostCurrent._screen.scale));
+_anmn_yoffset = (float) ((0.5*mostCurrent._screen.scale));
 return "";
 }
 /**
@@ -1111,7 +1111,7 @@ _i = mostCurrent._anmmissile.length;
 return "";
 }
 /**
- * Puts the N at the centre of the _anmdeen sprite and drops it straight down, using _anmn_xoffset
+ * Puts the N at the centre of the _anmdeen sprite and drops it straight down, using _anmn_yoffset
  * as the vertical step.
  */
 public static String  _seedn(main._anmspritedata _sprite) throws Exception{
@@ -1120,7 +1120,7 @@ _sprite.imv.setLeft((int) (mostCurrent._anmdeen.imv.getLeft()+((mostCurrent._anm
 _sprite.imv.setTop((int) (mostCurrent._anmdeen.imv.getTop()+((mostCurrent._anmdeen.imv.getHeight()-_sprite.imv.getHeight())/(double)2)));
 _sprite.imv.BringToFront();
 _sprite.xOffset = (float) (0);
-_sprite.yOffset = _anmn_xoffset;
+_sprite.yOffset = _anmn_yoffset;
 if (_playsound) { 
 _mdpbabble.Play();};
 return "";
@@ -1260,8 +1260,8 @@ mostCurrent._score.pnl.Invalidate();
 // Speeds up the falling N whenever the score lands within 0..100 of a multiple of 2000, which with
 // 50-point hits means scores such as 2000, 2050 and 2100. It stops adding once the speed reaches 5
 // * scale.
-if (mostCurrent._score.current%2000<=100 && _anmn_xoffset<5*mostCurrent._screen.scale) { 
-_anmn_xoffset = (float) (_anmn_xoffset+(0.2*mostCurrent._screen.scale));
+if (mostCurrent._score.current%2000<=100 && _anmn_yoffset<5*mostCurrent._screen.scale) { 
+_anmn_yoffset = (float) (_anmn_yoffset+(0.2*mostCurrent._screen.scale));
  };
 return "";
 }

@@ -44,7 +44,7 @@ public class RoundTest {
 		assertEquals(deen.imv.getLeft() + (64 - 50) / 2, n.imv.getLeft());
 		assertEquals((86 - 20) / 2, n.imv.getTop());
 		Host.play(100);
-		assertEquals((int) ((86 - 20) / 2 + main._anmn_xoffset), n.imv.getTop());
+		assertEquals((int) ((86 - 20) / 2 + main._anmn_yoffset), n.imv.getTop());
 	}
 
 	@Test

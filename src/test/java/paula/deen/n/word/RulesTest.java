@@ -43,16 +43,16 @@ public class RulesTest {
 		assertEquals("Bitmap (160, 40)\nn1-r at (45,0) with height=90 and width=90\n"
 				+ "n5-r at (135,0) with height=90 and width=90\nn0-r at (225,0) with height=90 and width=90",
 				RoundTest.drawn(game._score.pnl));
-		float speed = main._anmn_xoffset;
+		float speed = main._anmn_yoffset;
 		main._updatescore(1850);
-		assertEquals(speed + 2, main._anmn_xoffset, 0.001);
+		assertEquals(speed + 2, main._anmn_yoffset, 0.001);
 		main._updatescore(100);
-		assertEquals(speed + 4, main._anmn_xoffset, 0.001);
+		assertEquals(speed + 4, main._anmn_yoffset, 0.001);
 		main._updatescore(50);
-		assertEquals(speed + 4, main._anmn_xoffset, 0.001);
-		main._anmn_xoffset = 50;
+		assertEquals(speed + 4, main._anmn_yoffset, 0.001);
+		main._anmn_yoffset = 50;
 		main._updatescore(1850);
-		assertEquals(50, main._anmn_xoffset, 0);
+		assertEquals(50, main._anmn_yoffset, 0);
 	}
 
 	@Test
