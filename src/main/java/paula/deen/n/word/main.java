@@ -920,7 +920,7 @@ return "";
  * Moves by one step and clears active once the view is entirely off any edge. It returns the new
  * active state.
  */
-public static boolean  _movesprite2(main._anmspritedata _sprite) throws Exception{
+public static boolean  _movesprite(main._anmspritedata _sprite) throws Exception{
 _sprite.imv.setLeft((int) (_sprite.imv.getLeft()+_sprite.xOffset));
 _sprite.imv.setTop((int) (_sprite.imv.getTop()+_sprite.yOffset));
 // deactivate sprites that have left the screen
@@ -943,12 +943,12 @@ final double limit2 = (mostCurrent._anmn.length-1);
 _i = (int) (0) ;
 for (;_i <= limit2 ;_i = (int) (_i + step2) ) {
 if (mostCurrent._anmn[_i].active==anywheresoftware.b4a.keywords.Common.True) { 
-if (anywheresoftware.b4a.keywords.Common.Not(_movesprite2(mostCurrent._anmn[_i]))) { 
+if (anywheresoftware.b4a.keywords.Common.Not(_movesprite(mostCurrent._anmn[_i]))) { 
 _updatejesse();
  };
  };
 if (mostCurrent._anmmissile[_i].active==anywheresoftware.b4a.keywords.Common.True) { 
-_movesprite2(mostCurrent._anmmissile[_i]);
+_movesprite(mostCurrent._anmmissile[_i]);
 _checkmissilecollision(mostCurrent._anmmissile[_i]);
  };
 if (mostCurrent._anmexplosion[_i].active==anywheresoftware.b4a.keywords.Common.True) { 
@@ -1139,7 +1139,7 @@ final double limit4 = (mostCurrent._anmexplodejesse.length-1);
 _i = (int) (0) ;
 for (;_i <= limit4 ;_i = (int) (_i + step4) ) {
 if (mostCurrent._anmexplodejesse[_i].active==anywheresoftware.b4a.keywords.Common.True) { 
-_movesprite2(mostCurrent._anmexplodejesse[_i]);
+_movesprite(mostCurrent._anmexplodejesse[_i]);
 _anyactive = anywheresoftware.b4a.keywords.Common.True;
  };
  }

@@ -79,6 +79,6 @@ public class RulesTest {
 		place(sprite, left, top).active = true;
 		sprite.xOffset = x;
 		sprite.yOffset = y;
-		return main._movesprite2(sprite);
+		return main._movesprite(sprite);
 	}
 }
