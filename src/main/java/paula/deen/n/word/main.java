@@ -1219,7 +1219,7 @@ String _inputstr = "";
 float _width = 0f;
 float _offset = 0f;
 int _i = 0;
-int _byte = 0;
+int _digit = 0;
 mostCurrent._score.cvs.DrawColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 mostCurrent._score.current = (int) (mostCurrent._score.current+_pts);
 // At least one integer digit, no decimals and no grouping, so the string holds only the characters
@@ -1236,7 +1236,7 @@ _offset = (float) ((mostCurrent._score.pnl.getWidth()-(_inputstr.length()*_width
 mostCurrent._score.tRect.setTop((int) ((mostCurrent._score.pnl.getHeight()-_width)/(double)2));
 mostCurrent._score.tRect.setBottom((int) (mostCurrent._score.tRect.getTop()+_width));
 _i = 0;
-_byte = 0;
+_digit = 0;
 // draw every digit but the last; the loop leaves _i on the last digit
 if (_inputstr.length()>1) { 
 {
@@ -1246,16 +1246,16 @@ _i = (int) (0) ;
 for (;_i <= limit15 ;_i = (int) (_i + step15) ) {
 mostCurrent._score.tRect.setLeft((int) (((_i*_width)+((_offset))) ));
 mostCurrent._score.tRect.setRight((int) (mostCurrent._score.tRect.getLeft()+_width));
-_byte = (int)(Double.parseDouble(_inputstr.substring(_i,(int) ((_i+1)))));
-mostCurrent._score.cvs.DrawBitmap((android.graphics.Bitmap)(mostCurrent._score.bmpNumber[_byte].getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(mostCurrent._score.tRect.getObject()));
+_digit = (int)(Double.parseDouble(_inputstr.substring(_i,(int) ((_i+1)))));
+mostCurrent._score.cvs.DrawBitmap((android.graphics.Bitmap)(mostCurrent._score.bmpNumber[_digit].getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(mostCurrent._score.tRect.getObject()));
  }
 };
  };
 // With a single digit the loop above is skipped, _i stays 0 and the digit is drawn at the offset.
 mostCurrent._score.tRect.setLeft((int) ((_i*_width)+_offset));
 mostCurrent._score.tRect.setRight((int) (mostCurrent._score.tRect.getLeft()+_width));
-_byte = (int)(Double.parseDouble(_inputstr.substring(_i)));
-mostCurrent._score.cvs.DrawBitmap((android.graphics.Bitmap)(mostCurrent._score.bmpNumber[_byte].getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(mostCurrent._score.tRect.getObject()));
+_digit = (int)(Double.parseDouble(_inputstr.substring(_i)));
+mostCurrent._score.cvs.DrawBitmap((android.graphics.Bitmap)(mostCurrent._score.bmpNumber[_digit].getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(mostCurrent._score.tRect.getObject()));
 mostCurrent._score.pnl.Invalidate();
 // Speeds up the falling N whenever the score lands within 0..100 of a multiple of 2000, which with
 // 50-point hits means scores such as 2000, 2050 and 2100. It stops adding once the speed reaches 5
