@@ -155,8 +155,6 @@ IsInitialized = true;
 pnl = new anywheresoftware.b4a.objects.PanelWrapper();
 cvs = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
 tRect = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
-// The size 35 must match the 0..34 load loop in _initnworddata and the Rnd(0, 35) pick in
-// _drawnword.
 bmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper[35];
 {
 int d0 = bmp.length;
@@ -493,9 +491,8 @@ mostCurrent._nword.tRect.setLeft((int) ((_missile.imv.getLeft()-anywheresoftware
 mostCurrent._nword.tRect.setRight((int) (mostCurrent._nword.tRect.getLeft()+_missile.imv.getWidth()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
 mostCurrent._nword.tRect.setTop((int) ((_missile.imv.getTop()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)))));
 mostCurrent._nword.tRect.setBottom((int) (mostCurrent._nword.tRect.getTop()+_missile.imv.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
-// Rnd's upper bound is exclusive, so this picks an index from 0 to 34 within the 35-entry bmp
-// array.
-mostCurrent._nword.cvs.DrawBitmap((android.graphics.Bitmap)(mostCurrent._nword.bmp[anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (35))].getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(mostCurrent._nword.tRect.getObject()));
+// Rnd's upper bound is exclusive, so this picks any index of the bmp array.
+mostCurrent._nword.cvs.DrawBitmap((android.graphics.Bitmap)(mostCurrent._nword.bmp[anywheresoftware.b4a.keywords.Common.Rnd((int) (0),mostCurrent._nword.bmp.length)].getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(mostCurrent._nword.tRect.getObject()));
 mostCurrent._nword.pnl.Invalidate();
 return "";
 }
@@ -753,7 +750,7 @@ _i = (int) (0) ;
 // each six long.
 for (;_i <= limit2 ;_i = (int) (_i + step2) ) {
 // the head animations only have four frames
-if (_i<4) { 
+if (_i<mostCurrent._bmpdeen.length) { 
 mostCurrent._bmpdeen[_i].Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"frame-"+BA.NumberToString(_i)+".png");
 mostCurrent._bmpdeenr[_i].Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"frame-"+BA.NumberToString(_i)+"r.png");
 mostCurrent._bmpfarry[_i].Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"farry-a"+BA.NumberToString((_i+1))+".png");
@@ -764,10 +761,9 @@ mostCurrent._anmexplosion[_i].Initialize();
 mostCurrent._anmexplosion[_i].imv.Initialize(mostCurrent.activityBA,"imvExplosion");
 mostCurrent._anmexplosion[_i].imv.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"explosion_1.png").getObject()));
 mostCurrent._anmexplosion[_i].imv.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
-// A nine-frame ping-pong that plays images 0..5 and back down to 2; maxFrames below must equal the
-// length of this sequence.
+// A nine-frame ping-pong that plays images 0..5 and back down to 2.
 mostCurrent._anmexplosion[_i].sequence = new int[]{(int) (0),(int) (1),(int) (2),(int) (3),(int) (4),(int) (5),(int) (4),(int) (3),(int) (2)};
-mostCurrent._anmexplosion[_i].maxFrames = (int) (9);
+mostCurrent._anmexplosion[_i].maxFrames = mostCurrent._anmexplosion[_i].sequence.length;
 mostCurrent._pnlgame.AddView((android.view.View)(mostCurrent._anmexplosion[_i].imv.getObject()),(int) (mostCurrent._screen.x),(int) (0),(int) ((3*mostCurrent._screen.scale)),(int) ((3*mostCurrent._screen.scale)));
 mostCurrent._anmn[_i].Initialize();
 mostCurrent._anmn[_i].imv.Initialize(mostCurrent.activityBA,"imvN");
@@ -834,7 +830,7 @@ mostCurrent._nword.cvs.Initialize((android.view.View)(mostCurrent._nword.pnl.get
 mostCurrent._nword.tRect.Initialize((int) (0),(int) (0),(int) (mostCurrent._screen.scale),(int) (mostCurrent._screen.scale));
 {
 final double step5 = 1;
-final double limit5 = (int) (34);
+final double limit5 = (mostCurrent._nword.bmp.length-1);
 _i = (int) (0) ;
 for (;_i <= limit5 ;_i = (int) (_i + step5) ) {
 mostCurrent._nword.bmp[_i].Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"n"+BA.NumberToString(_i)+".png");
@@ -854,7 +850,7 @@ mostCurrent._activity.AddView((android.view.View)(mostCurrent._score.pnl.getObje
 mostCurrent._score.cvs.Initialize((android.view.View)(mostCurrent._score.pnl.getObject()));
 {
 final double step4 = 1;
-final double limit4 = (int) (9);
+final double limit4 = (mostCurrent._score.bmpNumber.length-1);
 _i = (int) (0) ;
 for (;_i <= limit4 ;_i = (int) (_i + step4) ) {
 // Only bmpNumber is loaded here, and _updatescore draws only from it.
@@ -960,12 +956,12 @@ _animatesprite(mostCurrent._anmexplosion[_i],mostCurrent._bmpexplosion,anywheres
 return "";
 }
 /**
- * Only a finger press (action 0) fires a missile toward the touch point; moves and releases are
+ * Only a finger press (ACTION_DOWN) fires a missile toward the touch point; moves and releases are
  * ignored.
  */
 public static String  _pnlgame_touch(int _action,float _x,float _y) throws Exception{
 switch (_action) {
-case 0: {
+case android.view.MotionEvent.ACTION_DOWN: {
 mostCurrent._touch.oldX = _x;
 mostCurrent._touch.oldY = _y;
 _seedmissile(_x,_y);
@@ -1367,7 +1363,7 @@ public static boolean isAnyActivityVisible() {
         BA.LogInfo("** Activity (main) Resume **");
         processBA.raiseEvent(null, "activity_resume");
         // invalidateOptionsMenu exists only from API 11, so it is called through reflection.
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -1393,10 +1389,10 @@ public static boolean isAnyActivityVisible() {
 			android.view.MenuItem mi = menu.add(item.title);
 			if (item.drawable != null)
 				mi.setIcon(item.drawable);
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (item.addToBar) {
-						android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+						android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
