@@ -370,7 +370,6 @@ mostCurrent._score.current = (int) (0);
 // Redraws the score with 0 points; this call can also raise _anmn_yoffset once, because 0 % 2000
 // <= 100.
 _updatescore((int) (0));
-_response = 0;
 _response = anywheresoftware.b4a.keywords.Common.Msgbox2("Don't let the 'N' word get past him! Ready?","Keep Jesse's head from exploding!","Let's Go!","This Sucks!","",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
 if (_response==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 // A replay can start from inside the tmrExplodeJesse tick through _endgame, so that timer is
@@ -502,7 +501,6 @@ return "";
  */
 public static String  _endgame() throws Exception{
 int _response = 0;
-_response = 0;
 _response = anywheresoftware.b4a.keywords.Common.Msgbox2("Play Again?","Game Over!","Yes","","No",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
 if (_response==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 _begingame();
@@ -709,7 +707,6 @@ mostCurrent._pnlbuttons.setLeft((int) (0));
 mostCurrent._pnlbuttons.setTop(mostCurrent._pnlgame.getHeight());
 mostCurrent._pnlbuttons.setWidth((int) ((mostCurrent._screen.x/(double)2)));
 mostCurrent._pnlbuttons.setHeight((int) ((mostCurrent._screen.scale*4)));
-_btnwidth = 0f;
 _btnwidth = (float) ((mostCurrent._screen.x/(double)6));
 mostCurrent._btnexit.setLeft((int) (0));
 mostCurrent._btnexit.setTop((int) (0));
@@ -1127,8 +1124,6 @@ return "";
 public static String  _tmrexplodejesse_tick() throws Exception{
 boolean _anyactive = false;
 int _i = 0;
-_anyactive = false;
-_anyactive = anywheresoftware.b4a.keywords.Common.False;
 {
 final double step4 = 1;
 final double limit4 = (mostCurrent._anmexplodejesse.length-1);
@@ -1221,18 +1216,14 @@ mostCurrent._score.current = (int) (mostCurrent._score.current+_pts);
 // At least one integer digit, no decimals and no grouping, so the string holds only the characters
 // 0..9 and each one indexes bmpNumber.
 _inputstr = anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._score.current,(int) (1),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False);
-_width = 0f;
 _width = (float) ((mostCurrent._score.pnl.getWidth()/(double)_inputstr.length()));
 if (_width>mostCurrent._score.pnl.getHeight()) { 
 _width = mostCurrent._score.pnl.getHeight();};
-_offset = 0f;
 // Example with a 360 x 90 panel and score 150: 360 / 3 = 120 is capped to 90, the offset is (360 -
 // 270) / 2 = 45, and the digits start at 45, 135 and 225.
 _offset = (float) ((mostCurrent._score.pnl.getWidth()-(_inputstr.length()*_width))/(double)2);
 mostCurrent._score.tRect.setTop((int) ((mostCurrent._score.pnl.getHeight()-_width)/(double)2));
 mostCurrent._score.tRect.setBottom((int) (mostCurrent._score.tRect.getTop()+_width));
-_i = 0;
-_digit = 0;
 // draw every digit but the last; the loop leaves _i on the last digit
 if (_inputstr.length()>1) { 
 {
