@@ -451,11 +451,7 @@ return anywheresoftware.b4a.keywords.Common.False;
  */
 public static String  _checkmissilecollision(main._anmspritedata _missile) throws Exception{
 int _i = 0;
-{
-final double step2 = 1;
-final double limit2 = (mostCurrent._anmn.length-1);
-_i = (int) (0) ;
-for (;_i <= limit2 ;_i = (int) (_i + step2) ) {
+for (_i = 0;_i < mostCurrent._anmn.length;_i++) {
 if (mostCurrent._anmn[_i].active==anywheresoftware.b4a.keywords.Common.True) { 
 if (_checkcollision(_missile,mostCurrent._anmn[_i])) { 
 // Must run before the hit is scored, because _collidesprites parks both sprites.
@@ -466,7 +462,6 @@ _i = mostCurrent._anmn.length;
  };
  };
  }
-};
 return "";
 }
 /**
@@ -525,11 +520,7 @@ public static String  _explodejesse() throws Exception{
 int _i = 0;
 _tmrgame.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _tmrseedn.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-{
-final double step3 = 1;
-final double limit3 = (mostCurrent._anmexplodejesse.length-1);
-_i = (int) (0) ;
-for (;_i <= limit3 ;_i = (int) (_i + step3) ) {
+for (_i = 0;_i < mostCurrent._anmexplodejesse.length;_i++) {
 mostCurrent._anmexplodejesse[_i].imv.setLeft(mostCurrent._anmjesse.imv.getLeft());
 mostCurrent._anmexplodejesse[_i].imv.setTop(mostCurrent._anmjesse.imv.getTop());
 mostCurrent._anmexplodejesse[_i].imv.setWidth(mostCurrent._anmjesse.imv.getWidth());
@@ -547,7 +538,6 @@ mostCurrent._anmexplodejesse[_i].imv.BringToFront();
 if (_playsound) { 
 _mdpjesse.Play();};
  }
-};
 // Parks the head off screen so only the fragments stay visible.
 mostCurrent._anmjesse.imv.setLeft((int) (mostCurrent._screen.x));
 _tmrexplodejesse.setEnabled(anywheresoftware.b4a.keywords.Common.True);
@@ -739,13 +729,9 @@ return "";
  */
 public static String  _initgraphics() throws Exception{
 int _i = 0;
-{
-final double step2 = 1;
-final double limit2 = (mostCurrent._anmn.length-1);
-_i = (int) (0) ;
 // The loop runs over _anmn.length, which also fills _bmpexplosion, _anmexplosion and _anmmissile,
 // each six long.
-for (;_i <= limit2 ;_i = (int) (_i + step2) ) {
+for (_i = 0;_i < mostCurrent._anmn.length;_i++) {
 // the head animations only have four frames
 if (_i<mostCurrent._bmpdeen.length) { 
 mostCurrent._bmpdeen[_i].Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"frame-"+BA.NumberToString(_i)+".png");
@@ -773,12 +759,7 @@ mostCurrent._anmmissile[_i].imv.setBitmap((android.graphics.Bitmap)(anywheresoft
 mostCurrent._anmmissile[_i].imv.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
 mostCurrent._pnlgame.AddView((android.view.View)(mostCurrent._anmmissile[_i].imv.getObject()),(int) (mostCurrent._screen.x),(int) (0),(int) ((3*mostCurrent._screen.scale)),(int) ((3*mostCurrent._screen.scale)));
  }
-};
-{
-final double step15 = 1;
-final double limit15 = (mostCurrent._anmexplodejesse.length-1);
-_i = (int) (0) ;
-for (;_i <= limit15 ;_i = (int) (_i + step15) ) {
+for (_i = 0;_i < mostCurrent._anmexplodejesse.length;_i++) {
 mostCurrent._bmpexplodejesse[_i].Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"j"+BA.NumberToString(_i)+".png");
 mostCurrent._anmexplodejesse[_i].Initialize();
 mostCurrent._anmexplodejesse[_i].imv.Initialize(mostCurrent.activityBA,"imvExplodeJesse");
@@ -788,7 +769,6 @@ mostCurrent._anmexplodejesse[_i].imv.setGravity(anywheresoftware.b4a.keywords.Co
 // box before launch.
 mostCurrent._pnlgame.AddView((android.view.View)(mostCurrent._anmexplodejesse[_i].imv.getObject()),(int) (mostCurrent._screen.x),(int) (0),(int) ((0.4*mostCurrent._screen.x)),(int) ((0.4*mostCurrent._screen.y)));
  }
-};
 mostCurrent._anmdeen.Initialize();
 mostCurrent._anmdeen.imv.Initialize(mostCurrent.activityBA,"imvDeen");
 mostCurrent._anmdeen.imv.setBitmap((android.graphics.Bitmap)(mostCurrent._bmpdeen[(int) (0)].getObject()));
@@ -825,14 +805,9 @@ mostCurrent._nword.pnl.Initialize(mostCurrent.activityBA,"pnlNWord");
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._nword.pnl.getObject()),(int) (mostCurrent._screen.x),(int) (0),mostCurrent._pnlgame.getWidth(),mostCurrent._pnlgame.getHeight());
 mostCurrent._nword.cvs.Initialize((android.view.View)(mostCurrent._nword.pnl.getObject()));
 mostCurrent._nword.tRect.Initialize((int) (0),(int) (0),(int) (mostCurrent._screen.scale),(int) (mostCurrent._screen.scale));
-{
-final double step5 = 1;
-final double limit5 = (mostCurrent._nword.bmp.length-1);
-_i = (int) (0) ;
-for (;_i <= limit5 ;_i = (int) (_i + step5) ) {
+for (_i = 0;_i < mostCurrent._nword.bmp.length;_i++) {
 mostCurrent._nword.bmp[_i].Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"n"+BA.NumberToString(_i)+".png");
  }
-};
 return "";
 }
 /**
@@ -845,15 +820,10 @@ mostCurrent._score.Initialize();
 mostCurrent._score.pnl.Initialize(mostCurrent.activityBA,"pnlScore");
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._score.pnl.getObject()),(int) ((mostCurrent._screen.x/(double)2)),mostCurrent._pnlgame.getHeight(),(int) ((mostCurrent._screen.x/(double)2)),(int) ((4*mostCurrent._screen.scale)));
 mostCurrent._score.cvs.Initialize((android.view.View)(mostCurrent._score.pnl.getObject()));
-{
-final double step4 = 1;
-final double limit4 = (mostCurrent._score.bmpNumber.length-1);
-_i = (int) (0) ;
-for (;_i <= limit4 ;_i = (int) (_i + step4) ) {
+for (_i = 0;_i < mostCurrent._score.bmpNumber.length;_i++) {
 // Only bmpNumber is loaded here, and _updatescore draws only from it.
 mostCurrent._score.bmpNumber[_i].Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"n"+BA.NumberToString(_i)+"-r.png");
  }
-};
 mostCurrent._score.tRect.Initialize((int) (mostCurrent._screen.x),(int) (0),(int) (mostCurrent._screen.scale),(int) (mostCurrent._screen.scale));
 return "";
 }
@@ -930,11 +900,7 @@ return _sprite.active;
  */
 public static String  _movesprites() throws Exception{
 int _i = 0;
-{
-final double step2 = 1;
-final double limit2 = (mostCurrent._anmn.length-1);
-_i = (int) (0) ;
-for (;_i <= limit2 ;_i = (int) (_i + step2) ) {
+for (_i = 0;_i < mostCurrent._anmn.length;_i++) {
 if (mostCurrent._anmn[_i].active==anywheresoftware.b4a.keywords.Common.True) { 
 if (anywheresoftware.b4a.keywords.Common.Not(_movesprite(mostCurrent._anmn[_i]))) { 
 _updatejesse();
@@ -949,7 +915,6 @@ if (mostCurrent._anmexplosion[_i].active==anywheresoftware.b4a.keywords.Common.T
 _animatesprite(mostCurrent._anmexplosion[_i],mostCurrent._bmpexplosion,anywheresoftware.b4a.keywords.Common.True);
  };
  }
-};
 return "";
 }
 /**
@@ -1002,11 +967,7 @@ return "";
  */
 public static String  _resetsprites() throws Exception{
 int _i = 0;
-{
-final double step2 = 1;
-final double limit2 = (mostCurrent._anmn.length-1);
-_i = (int) (0) ;
-for (;_i <= limit2 ;_i = (int) (_i + step2) ) {
+for (_i = 0;_i < mostCurrent._anmn.length;_i++) {
 mostCurrent._anmn[_i].active = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._anmn[_i].imv.setLeft((int) (mostCurrent._screen.x));
 mostCurrent._anmmissile[_i].active = anywheresoftware.b4a.keywords.Common.False;
@@ -1014,7 +975,6 @@ mostCurrent._anmmissile[_i].imv.setLeft((int) (mostCurrent._screen.x));
 mostCurrent._anmexplosion[_i].active = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._anmexplosion[_i].imv.setLeft((int) (mostCurrent._screen.x));
  }
-};
 mostCurrent._anmdeen.imv.setLeft((int) (0));
 mostCurrent._anmdeen.status = "";
 mostCurrent._anmdeen.frame = (int) (0);
@@ -1029,15 +989,10 @@ mostCurrent._anmjesse.imv.setWidth((int) ((0.1*mostCurrent._screen.x)));
 mostCurrent._anmjesse.imv.setHeight((int) ((0.1*mostCurrent._screen.y)));
 mostCurrent._anmjesse.imv.setBitmap((android.graphics.Bitmap)(mostCurrent._bmpjesse[(int) (0)].getObject()));
 mostCurrent._anmjesse.index = (int) (0);
-{
-final double step12 = 1;
-final double limit12 = (mostCurrent._anmexplodejesse.length-1);
-_i = (int) (0) ;
-for (;_i <= limit12 ;_i = (int) (_i + step12) ) {
+for (_i = 0;_i < mostCurrent._anmexplodejesse.length;_i++) {
 mostCurrent._anmexplodejesse[_i].active = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._anmexplodejesse[_i].imv.setLeft((int) (mostCurrent._screen.x));
  }
-};
 // Base falling speed of the N, half of scale per tick; _updatescore raises it as the score grows.
 _anmn_yoffset = (float) ((0.5*mostCurrent._screen.scale));
 return "";
@@ -1048,11 +1003,7 @@ return "";
  */
 public static String  _seedexplosion(main._anmspritedata _sprite) throws Exception{
 int _i = 0;
-{
-final double step2 = 1;
-final double limit2 = (mostCurrent._anmexplosion.length-1);
-_i = (int) (0) ;
-for (;_i <= limit2 ;_i = (int) (_i + step2) ) {
+for (_i = 0;_i < mostCurrent._anmexplosion.length;_i++) {
 if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._anmexplosion[_i].active)) { 
 _drawnword(_sprite);
 mostCurrent._anmexplosion[_i].active = anywheresoftware.b4a.keywords.Common.True;
@@ -1067,7 +1018,6 @@ _mdpexplode.Play();};
 _i = mostCurrent._anmexplosion.length;
  };
  }
-};
 return "";
 }
 /**
@@ -1076,11 +1026,7 @@ return "";
  */
 public static String  _seedmissile(float _targetx,float _targety) throws Exception{
 int _i = 0;
-{
-final double step2 = 1;
-final double limit2 = (mostCurrent._anmmissile.length-1);
-_i = (int) (0) ;
-for (;_i <= limit2 ;_i = (int) (_i + step2) ) {
+for (_i = 0;_i < mostCurrent._anmmissile.length;_i++) {
 if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._anmmissile[_i].active)) { 
 mostCurrent._anmmissile[_i].active = anywheresoftware.b4a.keywords.Common.True;
 // The step is one eighth of the vector from _anmfarry's centre to the target, so the missile
@@ -1100,7 +1046,6 @@ _mdpfarry.Play();};
 _i = mostCurrent._anmmissile.length;
  };
  }
-};
 return "";
 }
 /**
@@ -1124,17 +1069,12 @@ return "";
 public static String  _tmrexplodejesse_tick() throws Exception{
 boolean _anyactive = false;
 int _i = 0;
-{
-final double step4 = 1;
-final double limit4 = (mostCurrent._anmexplodejesse.length-1);
-_i = (int) (0) ;
-for (;_i <= limit4 ;_i = (int) (_i + step4) ) {
+for (_i = 0;_i < mostCurrent._anmexplodejesse.length;_i++) {
 if (mostCurrent._anmexplodejesse[_i].active==anywheresoftware.b4a.keywords.Common.True) { 
 _movesprite(mostCurrent._anmexplodejesse[_i]);
 _anyactive = anywheresoftware.b4a.keywords.Common.True;
  };
  }
-};
 if (anywheresoftware.b4a.keywords.Common.Not(_anyactive)) { 
 _endgame();};
 return "";
@@ -1151,11 +1091,7 @@ return "";
  */
 public static String  _tmrseedn_tick() throws Exception{
 int _i = 0;
-{
-final double step2 = 1;
-final double limit2 = (mostCurrent._anmn.length-1);
-_i = (int) (0) ;
-for (;_i <= limit2 ;_i = (int) (_i + step2) ) {
+for (_i = 0;_i < mostCurrent._anmn.length;_i++) {
 if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._anmn[_i].active)) { 
 mostCurrent._anmdeen.frame = (int) (0);
 mostCurrent._anmdeen.active = anywheresoftware.b4a.keywords.Common.True;
@@ -1163,7 +1099,6 @@ mostCurrent._anmdeen.index = _i;
 _i = mostCurrent._anmn.length;
  };
  }
-};
 return "";
 }
 /**
@@ -1226,17 +1161,12 @@ mostCurrent._score.tRect.setTop((int) ((mostCurrent._score.pnl.getHeight()-_widt
 mostCurrent._score.tRect.setBottom((int) (mostCurrent._score.tRect.getTop()+_width));
 // draw every digit but the last; the loop leaves _i on the last digit
 if (_inputstr.length()>1) { 
-{
-final double step15 = 1;
-final double limit15 = (_inputstr.length()-2);
-_i = (int) (0) ;
-for (;_i <= limit15 ;_i = (int) (_i + step15) ) {
+for (_i = 0;_i < _inputstr.length()-1;_i++) {
 mostCurrent._score.tRect.setLeft((int) (((_i*_width)+((_offset))) ));
 mostCurrent._score.tRect.setRight((int) (mostCurrent._score.tRect.getLeft()+_width));
 _digit = (int)(Double.parseDouble(_inputstr.substring(_i,(int) ((_i+1)))));
 mostCurrent._score.cvs.DrawBitmap((android.graphics.Bitmap)(mostCurrent._score.bmpNumber[_digit].getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(mostCurrent._score.tRect.getObject()));
  }
-};
  };
 // With a single digit the loop above is skipped, _i stays 0 and the digit is drawn at the offset.
 mostCurrent._score.tRect.setLeft((int) ((_i*_width)+_offset));
