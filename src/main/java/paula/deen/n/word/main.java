@@ -386,7 +386,7 @@ public static String  _btnwazumbi_click() throws Exception{
 if (_playsound) { 
 _mdpclick.Play();};
 // Opens a store search page in the browser through an intent.
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(new anywheresoftware.b4a.phone.Phone.PhoneIntents().OpenBrowser("http://play.google.com/store/search?q=example-studio")));
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,new anywheresoftware.b4a.phone.Phone.PhoneIntents().OpenBrowser("http://play.google.com/store/search?q=example-studio"));
 return "";
 }
 public static String  _btnexit_click() throws Exception{
@@ -1164,7 +1164,7 @@ if (_inputstr.length()>1) {
 for (_i = 0;_i < _inputstr.length()-1;_i++) {
 mostCurrent._score.tRect.setLeft((int) (((_i*_width)+((_offset))) ));
 mostCurrent._score.tRect.setRight((int) (mostCurrent._score.tRect.getLeft()+_width));
-_digit = (int)(Double.parseDouble(_inputstr.substring(_i,(int) ((_i+1)))));
+_digit = (int)(Double.parseDouble(_inputstr.substring(_i,_i+1)));
 mostCurrent._score.cvs.DrawBitmap((android.graphics.Bitmap)(mostCurrent._score.bmpNumber[_digit].getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(mostCurrent._score.tRect.getObject()));
  }
  };
